@@ -130,6 +130,7 @@ public class DeathEvent implements Listener{
 									}},20L,20L);
 								player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP , 1, 1);
 								player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION,400 , 1) , true);
+								frost = new FrostLord(player);
 							
 							}else{
 								player.sendMessage(ChatColor.AQUA+"You need to die atleast once !!!");

@@ -1,0 +1,68 @@
+package death;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.util.UUID;
+
+import org.bukkit.Server;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+class DeathCrystalTest {
+	static final String CRYSTAL = "$500.0, [1 EMERALD Death Crystal {LUCK=1}] at world ";
+	@TempDir
+	File folder;
+	Server server;
+
+	String run(String... lines) throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out));
+		for (String line : lines) server.console(line);
+		System.setOut(console);
+		return out.toString();
+	}
+
+	@BeforeEach
+	void start() throws Exception {
+		server = new Server(folder, true);
+		run("join Steve", "eco Steve 3000");
+	}
+
+	@Test
+	void enablesWithAnEconomyOnly() throws Exception {
+		assertTrue(new File(folder, "plugins/DeathCrystal/info.yml").isFile());
+		server = new Server(folder, false);
+		assertEquals("Unknown command\n", run("join Steve", "Steve /deathcrystal"));
+	}
+
+	@Test
+	void buysACrystalForMoney() throws Exception {
+		assertTrue(run("/deathcrystal", "Steve /deathcrystal", "inv Steve").endsWith("You bought 1 death crystal !!!\nSteve has " + CRYSTAL + "0.00 64.00 0.00\n"));
+		assertTrue(run("Steve /deathcrystal", "inv Steve").endsWith("$2500\nSteve has " + CRYSTAL + "0.00 64.00 0.00\n"));
+	}
+
+	@Test
+	void savesTheDeathPosition() throws Exception {
+		run("die Steve 10 64 -5");
+		String uuid = UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes()).toString();
+		assertEquals("world,10.0,64.0,-5.0", YamlConfiguration.loadConfiguration(new File(folder, "plugins/DeathCrystal/info.yml")).getString(uuid));
+	}
+
+	@Test
+	void crystalTeleportsToTheDeathAfterTheCountdown() throws Exception {
+		assertTrue(run("Steve /deathcrystal", "use Steve", "eco Steve 2500", "Steve /deathcrystal").contains("die atleast once !!!"));
+		String used = run("die Steve 10 64 -5", "use Steve", "tick 219");
+		assertTrue(used.contains("SNOW_SHOVEL at world 2.54 64.39 1.05") && used.endsWith("1 seconds remaiming\n"));
+		assertTrue(run("tick 1", "inv Steve").endsWith(" at world 10.00 64.00 -5.00\n"));
+	}
+
+	@Test
+	void movingCancelsTheCountdownButTurningDoesNot() throws Exception {
+		run("Steve /deathcrystal", "die Steve 10 64 -5", "use Steve", "tick 30");
+		assertFalse(run("move Steve 0 0", "tick 10").contains("moved"));
+		assertTrue(run("move Steve 1 0", "tick 200", "inv Steve").endsWith("moved !!!.\n[Steve] * loses CONFUSION\nSteve has " + CRYSTAL + "1.00 64.00 0.00\n"));
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for Vault's Economy and an economy plug-in: balances by name, from 0.
+package net.milkbowl.vault.economy;
+
+import java.util.*;
+
+public class Economy {
+	private final Map<String, Double> balances = new HashMap<>();
+
+	public double getBalance(String playerName) { return balances.getOrDefault(playerName, 0.0); }
+	public void depositPlayer(String playerName, double amount) { balances.put(playerName, getBalance(playerName) + amount); }
+
+	public EconomyResponse withdrawPlayer(String playerName, double amount) {
+		boolean enough = amount <= getBalance(playerName);
+		if (enough) depositPlayer(playerName, -amount);
+		return new EconomyResponse(enough);
+	}
+}

@@ -1,0 +1,53 @@
+// Stand-in for Bukkit's Player and its inventory: what happens to it is printed.
+package org.bukkit.entity;
+
+import java.util.*;
+
+import org.bukkit.*;
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.potion.*;
+
+public class Player extends CommandSender {
+	private final UUID uuid;
+	private Location location;
+	private final List<ItemStack> contents = new ArrayList<>(Collections.nCopies(36, null)); // slot 0 is the hand
+
+	public Player(String name, Location location) {
+		super(name);
+		uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); // as in offline mode
+		this.location = location;
+	}
+
+	public UUID getUniqueId() { return uuid; }
+	public Location getLocation() { return location.clone(); }
+	public void setLocation(Location location) { this.location = location.clone(); }
+
+	public void teleport(Location location) {
+		setLocation(location);
+		sendMessage("* teleported to " + location);
+	}
+
+	public void playSound(Location location, Sound sound, float volume, float pitch) { sendMessage("* hears " + sound); }
+	public void addPotionEffect(PotionEffect effect, boolean force) { sendMessage("* gets " + effect.getType()); }
+	public void removePotionEffect(PotionEffectType type) { sendMessage("* loses " + type); }
+	public Player getInventory() { return this; }
+	public ItemStack getItemInHand() { return contents.get(0); }
+	public void setItemInHand(ItemStack item) { contents.set(0, item); }
+
+	public void addItem(ItemStack item) {
+		for (ItemStack stack : contents) {
+			if (stack != null && stack.isSimilar(item)) {
+				stack.setAmount(stack.getAmount() + item.getAmount());
+				return;
+			}
+		}
+		if (contents.contains(null)) contents.set(contents.indexOf(null), item);
+	}
+
+	public String toString() {
+		List<ItemStack> items = new ArrayList<>(contents);
+		items.removeIf(Objects::isNull);
+		return items + " at " + location;
+	}
+}
