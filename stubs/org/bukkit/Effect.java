@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Effect.
+// Bukkit stand-in.
 package org.bukkit;
 
 public enum Effect {

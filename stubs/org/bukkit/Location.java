@@ -1,9 +1,9 @@
-// Stand-in for Bukkit's Location.
+// Bukkit stand-in.
 package org.bukkit;
 
 public class Location {
-	private final World world;
-	private double x, y, z;
+	World world;
+	double x, y, z;
 
 	public Location(World world, double x, double y, double z) {
 		this.world = world;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server, its plugin and services managers and scheduler; main reads the console.
+// Stand-in for the Minecraft server; main reads console lines.
 package org.bukkit;
 
 import java.io.File;
@@ -20,16 +20,17 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-	private final World world = new World("world");
-	private final Map<String, Player> players = new HashMap<>();
-	private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<>();
-	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
-	private final Map<Integer, Runnable> tasks = new TreeMap<>();
-	private final List<long[]> times = new ArrayList<>(); // by task id - 1: next tick, period (0: once)
-	private long now;
-	private final JavaPlugin plugin;
-	private final Map<?, ?> commands;
-	private boolean enabled = true;
+	World world = new World("world");
+	Location spawn = new Location(world, 0, 64, 0);
+	Map<String, Player> players = new HashMap<>();
+	Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<>();
+	Map<Method, Listener> handlers = new LinkedHashMap<>();
+	Map<Integer, Runnable> tasks = new TreeMap<>();
+	List<long[]> times = new ArrayList<>(); // by task id - 1: next tick, period (0: once)
+	long now;
+	JavaPlugin plugin;
+	Map<?, ?> commands;
+	boolean enabled = true;
 
 	public Server(File root, boolean economy) throws Exception {
 		Bukkit.server = this;
@@ -47,21 +48,14 @@ public class Server {
 	public Server getScheduler() { return this; }
 	public Server getPluginManager() { return this; }
 	public Server getServicesManager() { return this; }
-
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) { return (RegisteredServiceProvider<T>) services.get(service); }
 
 	public void registerEvents(Listener listener, JavaPlugin owner) {
-		for (Method method : listener.getClass().getMethods()) {
-			if (method.isAnnotationPresent(EventHandler.class)) handlers.put(method, listener);
-		}
+		for (Method method : listener.getClass().getMethods()) if (method.isAnnotationPresent(EventHandler.class)) handlers.put(method, listener);
 	}
 
 	public void callEvent(Object event) throws Exception {
-		List<Method> methods = new ArrayList<>(handlers.keySet());
-		methods.sort(Comparator.comparing(method -> method.getAnnotation(EventHandler.class).priority()));
-		for (Method method : methods) {
-			if (method.getParameterTypes()[0] == event.getClass()) method.invoke(handlers.get(method), event);
-		}
+		for (Method method : handlers.keySet()) if (method.getParameterTypes()[0] == event.getClass()) method.invoke(handlers.get(method), event);
 	}
 
 	public void disablePlugin(JavaPlugin owner) {
@@ -81,67 +75,59 @@ public class Server {
 		return times.size();
 	}
 
-	public void tick(int ticks) {
-		for (int i = 0; i < ticks; i++) {
-			now++;
-			for (int id : new ArrayList<>(tasks.keySet())) {
-				long[] time = times.get(id - 1);
-				if (time[0] > now || !tasks.containsKey(id)) continue;
-				time[0] += time[1];
-				(time[1] > 0 ? tasks.get(id) : tasks.remove(id)).run();
-			}
-		}
-	}
-
 	public void console(String line) throws Exception {
-		Scanner words = new Scanner(line);
-		String word = words.next(), name = words.hasNext() ? words.next() : "";
-		Player player = players.get(name);
-		RegisteredServiceProvider<Economy> economy = getRegistration(Economy.class);
-		switch (word) {
+		String[] words = line.split(" +");
+		Player player = players.get(words[words.length > 1 ? 1 : 0]);
+		Scanner numbers = new Scanner(line.replaceFirst("\\S+ \\S+", ""));
+		Economy economy = services.isEmpty() ? null : getRegistration(Economy.class).getProvider();
+		switch (words[0]) {
 		case "join":
-			players.put(name, new Player(name, new Location(world, 0, 64, 0)));
+			players.put(words[1], new Player(words[1], spawn));
 			break;
 		case "eco":
-			economy.getProvider().depositPlayer(name, words.nextDouble());
+			economy.depositPlayer(words[1], numbers.nextDouble());
 		case "inv":
-			System.out.println(name + " has $" + (economy == null ? 0 : economy.getProvider().getBalance(name)) + ", " + player);
+			System.out.println(words[1] + " has $" + economy.getBalance(words[1]) + ", " + player);
 			break;
 		case "die":
-			player.setLocation(new Location(world, words.nextDouble(), words.nextDouble(), words.nextDouble()));
+			player.setLocation(new Location(world, numbers.nextDouble(), numbers.nextDouble(), numbers.nextDouble()));
 			callEvent(new PlayerDeathEvent(player));
-			player.setLocation(new Location(world, 0, 64, 0));
+			player.setLocation(spawn);
 			break;
 		case "use":
-			PlayerInteractEvent mainHand = new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.HAND);
-			callEvent(mainHand);
-			if (!mainHand.isCancelled()) callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.OFF_HAND));
+			callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.OFF_HAND));
 			break;
 		case "move":
-			Location to = player.getLocation().add(words.nextDouble(), 0, words.nextDouble());
+			Location to = player.getLocation().add(numbers.nextDouble(), 0, numbers.nextDouble());
 			callEvent(new PlayerMoveEvent(player, player.getLocation(), to));
 			player.setLocation(to);
 			break;
 		case "tick":
-			tick(Integer.parseInt(name));
+			for (long end = now + Long.parseLong(words[1]); now < end;) {
+				now++;
+				for (int id : new ArrayList<>(tasks.keySet())) {
+					long[] time = times.get(id - 1);
+					if (time[0] > now || !tasks.containsKey(id)) continue;
+					time[0] += time[1];
+					(time[1] > 0 ? tasks.get(id) : tasks.remove(id)).run();
+				}
+			}
 			break;
 		default: // "/LABEL ARGS" from the console, "NAME /LABEL ARGS" from a player
-			boolean fromConsole = word.startsWith("/");
-			String[] typed = (fromConsole ? line : line.substring(word.length())).trim().split(" +");
-			CommandSender sender = fromConsole ? new CommandSender("CONSOLE") : players.get(word);
-			String label = typed[0].replaceFirst("/", "");
-			if (sender == null || !enabled || !typed[0].startsWith("/") || !commands.containsKey(label)) System.out.println("Unknown command");
-			else plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(typed, 1, typed.length));
+			int at = line.startsWith("/") ? 0 : 1;
+			CommandSender sender = at == 0 ? new CommandSender("CONSOLE") : players.get(words[0]);
+			String label = words[Math.min(at, words.length - 1)].substring(1);
+			if (sender == null || !enabled || !commands.containsKey(label)) System.out.println("Unknown command");
+			else plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length));
 		}
 	}
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("."), !Arrays.asList(args).contains("--no-economy"));
 		Scanner in = new Scanner(System.in);
-		String line;
-		while (in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop")) {
+		for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");) {
 			try {
-				if (!line.isEmpty()) server.console(line);
+				server.console(line);
 			} catch (Exception e) {
 				System.out.println("Error: " + e);
 			}

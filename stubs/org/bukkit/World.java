@@ -1,8 +1,8 @@
-// Stand-in for Bukkit's World: it prints each effect it plays.
+// Bukkit stand-in; prints effects.
 package org.bukkit;
 
 public class World {
-	private final String name;
+	String name;
 
 	public World(String name) { this.name = name; }
 	public String getName() { return name; }

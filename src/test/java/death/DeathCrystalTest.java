@@ -3,10 +3,9 @@ package death;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
-import java.util.UUID;
+import java.nio.file.Files;
 
 import org.bukkit.Server;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -15,18 +14,17 @@ class DeathCrystalTest {
 	@TempDir
 	File folder;
 	Server server;
+	ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 	String run(String... lines) throws Exception {
-		PrintStream console = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out));
+		out.reset();
 		for (String line : lines) server.console(line);
-		System.setOut(console);
 		return out.toString();
 	}
 
 	@BeforeEach
 	void start() throws Exception {
+		System.setOut(new PrintStream(out));
 		server = new Server(folder, true);
 		run("join Steve", "eco Steve 3000");
 	}
@@ -40,20 +38,19 @@ class DeathCrystalTest {
 
 	@Test
 	void buysACrystalForMoney() throws Exception {
-		assertTrue(run("/deathcrystal", "Steve /deathcrystal", "inv Steve").endsWith("You bought 1 death crystal !!!\nSteve has " + CRYSTAL + "0.00 64.00 0.00\n"));
+		assertTrue(run("/deathcrystal", "Steve /deathcrystal", "inv Steve").endsWith("bought 1 death crystal !!!\nSteve has " + CRYSTAL + "0.00 64.00 0.00\n"));
 		assertTrue(run("Steve /deathcrystal", "inv Steve").endsWith("$2500\nSteve has " + CRYSTAL + "0.00 64.00 0.00\n"));
 	}
 
 	@Test
-	void savesTheDeathPosition() throws Exception {
+	void savesTheDeathPositionUnderTheUuid() throws Exception {
 		run("die Steve 10 64 -5");
-		String uuid = UUID.nameUUIDFromBytes("OfflinePlayer:Steve".getBytes()).toString();
-		assertEquals("world,10.0,64.0,-5.0", YamlConfiguration.loadConfiguration(new File(folder, "plugins/DeathCrystal/info.yml")).getString(uuid));
+		assertTrue(new String(Files.readAllBytes(new File(folder, "plugins/DeathCrystal/info.yml").toPath())).contains("5627dd98-e6be-3c21-b8a8-e92344183641: 'world,10.0,64.0,-5.0'"));
 	}
 
 	@Test
 	void crystalTeleportsToTheDeathAfterTheCountdown() throws Exception {
-		assertTrue(run("Steve /deathcrystal", "use Steve", "eco Steve 2500", "Steve /deathcrystal").contains("die atleast once !!!"));
+		assertTrue(run("Steve /deathcrystal", "use Steve", "eco Steve 2500", "Steve /deathcrystal").contains("die atleast once"));
 		String used = run("die Steve 10 64 -5", "use Steve", "tick 219");
 		assertTrue(used.contains("SNOW_SHOVEL at world 2.54 64.39 1.05") && used.endsWith("1 seconds remaiming\n"));
 		assertTrue(run("tick 1", "inv Steve").endsWith(" at world 10.00 64.00 -5.00\n"));

@@ -1,10 +1,10 @@
-// Stand-in for Bukkit's CommandSender: what it is sent is printed.
+// Bukkit stand-in; prints what it is sent.
 package org.bukkit.command;
 
 import net.md_5.bungee.api.ChatColor;
 
 public class CommandSender {
-	private final String name;
+	String name;
 
 	public CommandSender(String name) { this.name = name; }
 	public String getName() { return name; }

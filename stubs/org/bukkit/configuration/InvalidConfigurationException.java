@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InvalidConfigurationException.
+// Bukkit stand-in.
 package org.bukkit.configuration;
 
 public class InvalidConfigurationException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player and its inventory: what happens to it is printed.
+// Bukkit stand-in, with the inventory.
 package org.bukkit.entity;
 
 import java.util.*;
@@ -9,17 +9,15 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.*;
 
 public class Player extends CommandSender {
-	private final UUID uuid;
-	private Location location;
-	private final List<ItemStack> contents = new ArrayList<>(Collections.nCopies(36, null)); // slot 0 is the hand
+	Location location;
+	List<ItemStack> contents = new ArrayList<>(Collections.nCopies(36, null)); // slot 0 is the hand
 
 	public Player(String name, Location location) {
 		super(name);
-		uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); // as in offline mode
 		this.location = location;
 	}
 
-	public UUID getUniqueId() { return uuid; }
+	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes()); } // as in offline mode
 	public Location getLocation() { return location.clone(); }
 	public void setLocation(Location location) { this.location = location.clone(); }
 
@@ -35,19 +33,9 @@ public class Player extends CommandSender {
 	public ItemStack getItemInHand() { return contents.get(0); }
 	public void setItemInHand(ItemStack item) { contents.set(0, item); }
 
-	public void addItem(ItemStack item) {
-		for (ItemStack stack : contents) {
-			if (stack != null && stack.isSimilar(item)) {
-				stack.setAmount(stack.getAmount() + item.getAmount());
-				return;
-			}
-		}
-		if (contents.contains(null)) contents.set(contents.indexOf(null), item);
-	}
+	public void addItem(ItemStack item) { contents.set(contents.indexOf(null), item); }
 
 	public String toString() {
-		List<ItemStack> items = new ArrayList<>(contents);
-		items.removeIf(Objects::isNull);
-		return items + " at " + location;
+		return Arrays.toString(contents.stream().filter(Objects::nonNull).toArray()) + " at " + location;
 	}
 }

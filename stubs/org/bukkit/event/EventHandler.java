@@ -1,10 +1,9 @@
-// Stand-in for Bukkit's EventHandler.
+// Bukkit stand-in.
 package org.bukkit.event;
 
 import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
 public @interface EventHandler {
 	EventPriority priority() default EventPriority.NORMAL;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventPriority: handlers run in this order.
+// Bukkit stand-in.
 package org.bukkit.event;
 
 public enum EventPriority {

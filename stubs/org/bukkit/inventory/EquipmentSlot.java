@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EquipmentSlot.
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
 public enum EquipmentSlot {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ItemStack.
+// Bukkit stand-in.
 package org.bukkit.inventory;
 
 import java.util.*;
@@ -10,10 +10,10 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
-	private final Material type;
-	private int amount = 1;
-	private ItemMeta meta = new ItemMeta();
-	private final Map<Enchantment, Integer> enchantments = new EnumMap<>(Enchantment.class);
+	Material type;
+	int amount = 1;
+	ItemMeta meta = new ItemMeta();
+	Map<Enchantment, Integer> enchantments = new EnumMap<>(Enchantment.class);
 
 	public ItemStack(Material type) { this.type = type; }
 	public Material getType() { return type; }
@@ -23,10 +23,6 @@ public class ItemStack {
 	public void setItemMeta(ItemMeta meta) { this.meta = meta; }
 	public void addUnsafeEnchantment(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
 	public boolean containsEnchantment(Enchantment enchantment) { return enchantments.containsKey(enchantment); }
-
-	public boolean isSimilar(ItemStack other) {
-		return type == other.type && Objects.equals(meta.getDisplayName(), other.meta.getDisplayName()) && enchantments.equals(other.enchantments);
-	}
 
 	public String toString() { return amount + " " + type + " " + ChatColor.stripColor(meta.getDisplayName()) + " " + enchantments; }
 }

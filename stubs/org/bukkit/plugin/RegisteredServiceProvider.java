@@ -1,8 +1,8 @@
-// Stand-in for Bukkit's RegisteredServiceProvider.
+// Bukkit stand-in.
 package org.bukkit.plugin;
 
 public class RegisteredServiceProvider<T> {
-	private final T provider;
+	T provider;
 
 	public RegisteredServiceProvider(T provider) { this.provider = provider; }
 	public T getProvider() { return provider; }

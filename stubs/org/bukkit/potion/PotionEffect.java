@@ -1,8 +1,8 @@
-// Stand-in for Bukkit's PotionEffect.
+// Bukkit stand-in.
 package org.bukkit.potion;
 
 public class PotionEffect {
-	private final PotionEffectType type;
+	PotionEffectType type;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) { this.type = type; }
 	public PotionEffectType getType() { return type; }

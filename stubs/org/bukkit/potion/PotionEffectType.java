@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PotionEffectType.
+// Bukkit stand-in.
 package org.bukkit.potion;
 
 public enum PotionEffectType {

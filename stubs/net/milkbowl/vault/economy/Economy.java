@@ -1,10 +1,10 @@
-// Stand-in for Vault's Economy and an economy plug-in: balances by name, from 0.
+// Vault stand-in, with the balances.
 package net.milkbowl.vault.economy;
 
 import java.util.*;
 
 public class Economy {
-	private final Map<String, Double> balances = new HashMap<>();
+	Map<String, Double> balances = new HashMap<>();
 
 	public double getBalance(String playerName) { return balances.getOrDefault(playerName, 0.0); }
 	public void depositPlayer(String playerName, double amount) { balances.put(playerName, getBalance(playerName) + amount); }

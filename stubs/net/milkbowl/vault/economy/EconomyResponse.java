@@ -1,8 +1,8 @@
-// Stand-in for Vault's EconomyResponse.
+// Vault stand-in.
 package net.milkbowl.vault.economy;
 
 public class EconomyResponse {
-	private final boolean success;
+	boolean success;
 
 	public EconomyResponse(boolean success) { this.success = success; }
 	public boolean transactionSuccess() { return success; }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: flat keys, read and written by snakeyaml.
+// Bukkit stand-in, kept by snakeyaml.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -9,7 +9,7 @@ import org.yaml.snakeyaml.*;
 import org.yaml.snakeyaml.error.YAMLException;
 
 public class FileConfiguration {
-	private Map<Object, Object> values = new LinkedHashMap<>();
+	Map<Object, Object> values = new LinkedHashMap<>();
 
 	public void set(String path, Object value) { values.put(path, value); }
 	public String getString(String path) { return Objects.toString(values.get(path), null); }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration.
+// Bukkit stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.File;

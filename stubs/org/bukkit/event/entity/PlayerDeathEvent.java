@@ -1,10 +1,10 @@
-// Stand-in for Bukkit's PlayerDeathEvent.
+// Bukkit stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;
 
 public class PlayerDeathEvent {
-	private final Player player;
+	Player player;
 
 	public PlayerDeathEvent(Player player) { this.player = player; }
 	public Player getEntity() { return player; }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerInteractEvent.
+// Bukkit stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -6,10 +6,10 @@ import org.bukkit.event.block.Action;
 import org.bukkit.inventory.EquipmentSlot;
 
 public class PlayerInteractEvent {
-	private final Player player;
-	private final Action action;
-	private final EquipmentSlot hand;
-	private boolean cancelled;
+	Player player;
+	Action action;
+	EquipmentSlot hand;
+	boolean cancelled;
 
 	public PlayerInteractEvent(Player player, Action action, EquipmentSlot hand) {
 		this.player = player;
@@ -20,6 +20,5 @@ public class PlayerInteractEvent {
 	public Player getPlayer() { return player; }
 	public Action getAction() { return action; }
 	public EquipmentSlot getHand() { return hand; }
-	public boolean isCancelled() { return cancelled; }
 	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }

@@ -1,12 +1,12 @@
-// Stand-in for Bukkit's PlayerMoveEvent.
+// Bukkit stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class PlayerMoveEvent {
-	private final Player player;
-	private final Location from, to;
+	Player player;
+	Location from, to;
 
 	public PlayerMoveEvent(Player player, Location from, Location to) {
 		this.player = player;

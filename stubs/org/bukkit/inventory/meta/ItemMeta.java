@@ -1,8 +1,8 @@
-// Stand-in for Bukkit's ItemMeta.
+// Bukkit stand-in.
 package org.bukkit.inventory.meta;
 
 public class ItemMeta {
-	private String displayName;
+	String displayName;
 
 	public String getDisplayName() { return displayName; }
 	public void setDisplayName(String displayName) { this.displayName = displayName; }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin.
+// Bukkit stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -8,8 +8,8 @@ import org.bukkit.Server;
 import org.bukkit.command.*;
 
 public class JavaPlugin {
-	private Server server;
-	private File dataFolder;
+	Server server;
+	File dataFolder;
 
 	public void init(Server server, File dataFolder) {
 		this.server = server;
