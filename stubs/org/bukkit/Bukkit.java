@@ -1,7 +1,7 @@
 // Bukkit stand-in.
 package org.bukkit;
 
-public final class Bukkit {
+public class Bukkit {
 	static Server server;
 
 	public static Server getScheduler() { return server; }

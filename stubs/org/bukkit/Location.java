@@ -29,5 +29,5 @@ public class Location {
 
 	public Location subtract(double x, double y, double z) { return add(-x, -y, -z); }
 	public Location clone() { return new Location(world, x, y, z); }
-	public String toString() { return String.format("%s %.2f %.2f %.2f", world.getName(), x, y, z); }
+	public String toString() { return String.format("%s %.1f %.1f %.1f", world.getName(), x, y, z); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server; main reads console lines.
+// Stand-in for the Minecraft server.
 package org.bukkit;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class Server {
 	public void disablePlugin(JavaPlugin owner) {
 		if (enabled) owner.onDisable();
 		enabled = false;
-		handlers.clear(); // all are the one plug-in's
+		handlers.clear();
 	}
 
 	// "Async" tasks run on the tick too: the stand-in server has one thread.
@@ -78,27 +78,27 @@ public class Server {
 	public void console(String line) throws Exception {
 		String[] words = line.split(" +");
 		Player player = players.get(words[words.length > 1 ? 1 : 0]);
-		Scanner numbers = new Scanner(line.replaceFirst("\\S+ \\S+", ""));
-		Economy economy = services.isEmpty() ? null : getRegistration(Economy.class).getProvider();
 		switch (words[0]) {
 		case "join":
 			players.put(words[1], new Player(words[1], spawn));
 			break;
 		case "eco":
-			economy.depositPlayer(words[1], numbers.nextDouble());
+			getRegistration(Economy.class).getProvider().depositPlayer(words[1], Double.parseDouble(words[2]));
 		case "inv":
-			System.out.println(words[1] + " has $" + economy.getBalance(words[1]) + ", " + player);
+			System.out.println(words[1] + " has $" + getRegistration(Economy.class).getProvider().getBalance(words[1]) + ", " + player);
 			break;
 		case "die":
-			player.setLocation(new Location(world, numbers.nextDouble(), numbers.nextDouble(), numbers.nextDouble()));
+			player.setLocation(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
 			callEvent(new PlayerDeathEvent(player));
 			player.setLocation(spawn);
 			break;
 		case "use":
-			callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.OFF_HAND));
+			PlayerInteractEvent mainHand = new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.HAND);
+			callEvent(mainHand);
+			if (!mainHand.isCancelled()) callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.OFF_HAND));
 			break;
 		case "move":
-			Location to = player.getLocation().add(numbers.nextDouble(), 0, numbers.nextDouble());
+			Location to = player.getLocation().add(Double.parseDouble(words[2]), 0, Double.parseDouble(words[3]));
 			callEvent(new PlayerMoveEvent(player, player.getLocation(), to));
 			player.setLocation(to);
 			break;

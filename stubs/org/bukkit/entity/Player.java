@@ -17,7 +17,7 @@ public class Player extends CommandSender {
 		this.location = location;
 	}
 
-	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes()); } // as in offline mode
+	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName()).getBytes()); }
 	public Location getLocation() { return location.clone(); }
 	public void setLocation(Location location) { this.location = location.clone(); }
 

@@ -9,7 +9,7 @@ public class YamlConfiguration extends FileConfiguration {
 		try {
 			config.load(file);
 		} catch (Exception e) {
-			System.out.println("Cannot load " + file + ": " + e);
+			System.out.println("Cannot load " + e);
 		}
 		return config;
 	}

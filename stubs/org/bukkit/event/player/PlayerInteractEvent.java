@@ -20,5 +20,6 @@ public class PlayerInteractEvent {
 	public Player getPlayer() { return player; }
 	public Action getAction() { return action; }
 	public EquipmentSlot getHand() { return hand; }
+	public boolean isCancelled() { return cancelled; }
 	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }
