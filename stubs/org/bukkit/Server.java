@@ -64,8 +64,7 @@ public class Server {
 		handlers.clear();
 	}
 
-	// "Async" tasks run on the tick too: the stand-in server has one thread.
-	public int scheduleAsyncDelayedTask(JavaPlugin owner, Runnable task, long delay) { return schedule(task, delay, 0); }
+	public int scheduleSyncDelayedTask(JavaPlugin owner, Runnable task, long delay) { return schedule(task, delay, 0); }
 	public int scheduleSyncRepeatingTask(JavaPlugin owner, Runnable task, long delay, long period) { return schedule(task, delay, period); }
 	public void cancelTask(int taskId) { tasks.remove(taskId); }
 

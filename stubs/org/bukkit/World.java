@@ -1,4 +1,4 @@
-// Bukkit stand-in; prints effects.
+// Bukkit stand-in.
 package org.bukkit;
 
 public class World {

@@ -34,8 +34,7 @@ public class DeathEvent implements Listener{
 	ConfigurationFiles conf ;
 	FrostLord frost;
 	final HashMap<String, Boolean> map =  new HashMap<String, Boolean>();
-	int taskId ,taskId2 ;
-	 int count = 10 ;
+	final HashMap<Player, Integer> taskId = new HashMap<Player, Integer>(), taskId2 = new HashMap<Player, Integer>();
 	public DeathEvent(){
 		plugin = DeathCrystal.getInstance();
 		conf = new ConfigurationFiles();
@@ -72,9 +71,8 @@ public class DeathEvent implements Listener{
 					if (pie.getAction().equals(Action.RIGHT_CLICK_BLOCK) || pie.getAction().equals(Action.RIGHT_CLICK_AIR)){
 						if(item.getType().equals(Material.EMERALD) && itemm.getDisplayName().equals(ChatColor.AQUA+"Death Crystal") && item.containsEnchantment(Enchantment.LUCK)){
 							player.sendMessage(ChatColor.GOLD+"Don't move.");
-							count = 10 ;
-							Bukkit.getScheduler().cancelTask(taskId2);
-							Bukkit.getScheduler().cancelTask(taskId);
+							Bukkit.getScheduler().cancelTask(taskId2.getOrDefault(player, 0));
+							Bukkit.getScheduler().cancelTask(taskId.getOrDefault(player, 0));
 							pie.setCancelled(true);	
 							int itemamount = item.getAmount();
 							if(itemamount ==1){
@@ -85,7 +83,7 @@ public class DeathEvent implements Listener{
 							final String currLocation = conf.infoConfig.getString(player.getUniqueId().toString());
 							if(currLocation !=null){
 								map.put(player.getUniqueId().toString(), false);
-								taskId = plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin,new Runnable(){
+								taskId.put(player, plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin,new Runnable(){
 									@Override
 									public void run() {
 										String splitedLocation [] = currLocation.split(",");
@@ -101,23 +99,23 @@ public class DeathEvent implements Listener{
 										player.teleport(loc);
 										player.sendMessage(ChatColor.GOLD+"You're teleported to your death position.");
 										player.removePotionEffect(PotionEffectType.CONFUSION);
-										Bukkit.getScheduler().cancelTask(taskId);
+										Bukkit.getScheduler().cancelTask(taskId.get(player));
 									}
 
 									
-								},220L);
-								taskId2= plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new BukkitRunnable(){
-
+								},220L));
+								taskId2.put(player, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new BukkitRunnable(){
+									int count = 10 ;
 									@Override
 									public void run() {
 										player.sendMessage(ChatColor.BLUE+""+count+" seconds remaiming");
 										count--;
 										if(count==0){
-											Bukkit.getScheduler().cancelTask(taskId2);
+											Bukkit.getScheduler().cancelTask(taskId2.get(player));
 										}
 										if(map.get(player.getUniqueId().toString())){
-											Bukkit.getScheduler().cancelTask(taskId2);
-											Bukkit.getScheduler().cancelTask(taskId);
+											Bukkit.getScheduler().cancelTask(taskId2.get(player));
+											Bukkit.getScheduler().cancelTask(taskId.get(player));
 											player.sendMessage(ChatColor.RED+"You're moved !!!.");
 											player.removePotionEffect(PotionEffectType.CONFUSION);
 											ItemStack item = new ItemStack(Material.EMERALD);
@@ -127,7 +125,7 @@ public class DeathEvent implements Listener{
 											item.addUnsafeEnchantment(Enchantment.LUCK, 1);
 											player.getInventory().addItem(item);
 										}
-									}},20L,20L);
+									}},20L,20L));
 								player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP , 1, 1);
 								player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION,400 , 1) , true);
 								frost = new FrostLord(player);

@@ -53,7 +53,7 @@ class DeathCrystalTest {
 	@Test
 	void crystalTeleportsToTheDeathAfterTheCountdown() throws Exception {
 		assertTrue(run("Steve /deathcrystal", "use Steve", "eco Steve 2500", "Steve /deathcrystal").contains("die atleast once"));
-		String used = run("die Steve 10 64 -5", "use Steve", "tick 219");
+		String used = run("die Steve 10 64 -5", "use Steve", "join Alex", "eco Alex 2500", "Alex /deathcrystal", "die Alex 1 2 3", "use Alex", "tick 219");
 		assertTrue(used.contains("SNOW_SHOVEL at world 2.5 64.4 1.1") && used.endsWith("1 seconds remaiming\n"));
 		assertTrue(run("tick 1", "inv Steve").endsWith(" at world 10.0 64.0 -5.0\n"));
 	}

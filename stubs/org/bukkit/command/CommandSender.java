@@ -1,4 +1,4 @@
-// Bukkit stand-in; prints what it is sent.
+// Bukkit stand-in.
 package org.bukkit.command;
 
 import net.md_5.bungee.api.ChatColor;

@@ -1,4 +1,4 @@
-// Bukkit stand-in, with the inventory.
+// Bukkit stand-in.
 package org.bukkit.entity;
 
 import java.util.*;
@@ -10,7 +10,7 @@ import org.bukkit.potion.*;
 
 public class Player extends CommandSender {
 	Location location;
-	List<ItemStack> contents = new ArrayList<>(Collections.nCopies(36, null)); // slot 0 is the hand
+	List<ItemStack> contents = new ArrayList<>(Collections.nCopies(36, null));
 
 	public Player(String name, Location location) {
 		super(name);

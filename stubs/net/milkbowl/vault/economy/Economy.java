@@ -1,4 +1,4 @@
-// Vault stand-in, with the balances.
+// Vault stand-in.
 package net.milkbowl.vault.economy;
 
 import java.util.*;
