@@ -18,9 +18,9 @@ public class FrostLord {
 				t += Math.PI/8;
 				Location loc = player.getLocation();
 				for (double phi = 0; phi <= 4 * Math.PI; phi += Math.PI/2.0) {
-					double x1 = (3.141592653589793 - t) * Math.cos(t + phi);
+					double x1 = (Math.PI - t) * Math.cos(t + phi);
 		            double y1 = t;
-		            double z1 = (3.141592653589793 - t) * Math.sin(t + phi);
+		            double z1 = (Math.PI - t) * Math.sin(t + phi);
                     
 
                     loc.add(x1, y1, z1);
