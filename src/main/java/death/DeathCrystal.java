@@ -25,7 +25,7 @@ public class DeathCrystal extends JavaPlugin{
 	ConfigurationFiles conf;
 	DeathEvent de;
 	public Economy economy;
-	public double Prize = 2500;
+	public double price = 2500;
 	
 	private boolean setupEconomy() {
         RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
@@ -55,8 +55,8 @@ public class DeathCrystal extends JavaPlugin{
 		conf.reloadConfig();
 		if (sender instanceof Player && cmd.getName().equalsIgnoreCase("deathcrystal")) {
 		    Player player = (Player) sender;
-		    if(economy.getBalance(player.getName())>=Prize ){
-		    	EconomyResponse er = economy.withdrawPlayer(player.getName(),Prize);
+		    if(economy.getBalance(player.getName())>=price ){
+		    	EconomyResponse er = economy.withdrawPlayer(player.getName(),price);
 		    	if(er.transactionSuccess()){
 		    		ItemStack item = new ItemStack(Material.EMERALD);
 		    		ItemMeta itemm = item.getItemMeta();
