@@ -65,8 +65,8 @@ public class DeathEvent implements Listener{
 		if(e!=null){
 			if (e.equals(EquipmentSlot.OFF_HAND)) {
 				if(player.getItemInHand()!=null && player.getItemInHand().getItemMeta()!=null){
-					ItemStack item = pie.getPlayer().getItemInHand();
-					ItemMeta itemm = pie.getPlayer().getItemInHand().getItemMeta();
+					ItemStack item = player.getItemInHand();
+					ItemMeta itemm = item.getItemMeta();
 					if(itemm.getDisplayName()==null)return;
 					if (pie.getAction().equals(Action.RIGHT_CLICK_BLOCK) || pie.getAction().equals(Action.RIGHT_CLICK_AIR)){
 						if(item.getType().equals(Material.EMERALD) && itemm.getDisplayName().equals(ChatColor.AQUA+"Death Crystal") && item.containsEnchantment(Enchantment.LUCK)){
