@@ -34,7 +34,7 @@ public class DeathEvent implements Listener{
 	ConfigurationFiles conf ;
 	FrostLord frost;
 	final HashMap<String, Boolean> map =  new HashMap<String, Boolean>();
-	final HashMap<Player, Integer> taskId = new HashMap<Player, Integer>(), taskId2 = new HashMap<Player, Integer>();
+	final HashMap<Player, Integer> teleportTask = new HashMap<Player, Integer>(), countdownTask = new HashMap<Player, Integer>();
 	public DeathEvent(){
 		plugin = DeathCrystal.getInstance();
 		conf = new ConfigurationFiles();
@@ -71,8 +71,8 @@ public class DeathEvent implements Listener{
 					if (pie.getAction().equals(Action.RIGHT_CLICK_BLOCK) || pie.getAction().equals(Action.RIGHT_CLICK_AIR)){
 						if(item.getType().equals(Material.EMERALD) && itemm.getDisplayName().equals(ChatColor.AQUA+"Death Crystal") && item.containsEnchantment(Enchantment.LUCK)){
 							player.sendMessage(ChatColor.GOLD+"Don't move.");
-							Bukkit.getScheduler().cancelTask(taskId2.getOrDefault(player, 0));
-							Bukkit.getScheduler().cancelTask(taskId.getOrDefault(player, 0));
+							Bukkit.getScheduler().cancelTask(countdownTask.getOrDefault(player, 0));
+							Bukkit.getScheduler().cancelTask(teleportTask.getOrDefault(player, 0));
 							pie.setCancelled(true);	
 							int itemamount = item.getAmount();
 							if(itemamount ==1){
@@ -83,7 +83,7 @@ public class DeathEvent implements Listener{
 							final String currLocation = conf.infoConfig.getString(player.getUniqueId().toString());
 							if(currLocation !=null){
 								map.put(player.getUniqueId().toString(), false);
-								taskId.put(player, plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin,new Runnable(){
+								teleportTask.put(player, plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin,new Runnable(){
 									@Override
 									public void run() {
 										String splitedLocation [] = currLocation.split(",");
@@ -99,23 +99,23 @@ public class DeathEvent implements Listener{
 										player.teleport(loc);
 										player.sendMessage(ChatColor.GOLD+"You're teleported to your death position.");
 										player.removePotionEffect(PotionEffectType.CONFUSION);
-										Bukkit.getScheduler().cancelTask(taskId.get(player));
+										Bukkit.getScheduler().cancelTask(teleportTask.get(player));
 									}
 
 									
 								},220L));
-								taskId2.put(player, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new BukkitRunnable(){
+								countdownTask.put(player, plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new BukkitRunnable(){
 									int count = 10 ;
 									@Override
 									public void run() {
 										player.sendMessage(ChatColor.BLUE+""+count+" seconds remaiming");
 										count--;
 										if(count==0){
-											Bukkit.getScheduler().cancelTask(taskId2.get(player));
+											Bukkit.getScheduler().cancelTask(countdownTask.get(player));
 										}
 										if(map.get(player.getUniqueId().toString())){
-											Bukkit.getScheduler().cancelTask(taskId2.get(player));
-											Bukkit.getScheduler().cancelTask(taskId.get(player));
+											Bukkit.getScheduler().cancelTask(countdownTask.get(player));
+											Bukkit.getScheduler().cancelTask(teleportTask.get(player));
 											player.sendMessage(ChatColor.RED+"You're moved !!!.");
 											player.removePotionEffect(PotionEffectType.CONFUSION);
 											ItemStack item = new ItemStack(Material.EMERALD);
