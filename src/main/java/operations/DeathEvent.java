@@ -33,7 +33,7 @@ public class DeathEvent implements Listener{
 	DeathCrystal plugin;
 	ConfigurationFiles conf ;
 	FrostLord frost;
-	final HashMap<String, Boolean> map =  new HashMap<String, Boolean>();
+	final HashMap<String, Boolean> moved =  new HashMap<String, Boolean>();
 	final HashMap<Player, Integer> teleportTask = new HashMap<Player, Integer>(), countdownTask = new HashMap<Player, Integer>();
 	public DeathEvent(){
 		plugin = DeathCrystal.getInstance();
@@ -51,9 +51,9 @@ public class DeathEvent implements Listener{
 	@EventHandler(priority = EventPriority.LOW)
 	public void onMove(PlayerMoveEvent event){	
 		Player player =event.getPlayer();
-		if(map.containsKey(player.getUniqueId().toString())){
+		if(moved.containsKey(player.getUniqueId().toString())){
 			if(event.getTo().getX() != event.getFrom().getX()  || event.getTo().getZ() != event.getFrom().getZ()){
-				map.put(player.getUniqueId().toString(),true);
+				moved.put(player.getUniqueId().toString(),true);
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class DeathEvent implements Listener{
 							}
 							final String currLocation = conf.infoConfig.getString(player.getUniqueId().toString());
 							if(currLocation !=null){
-								map.put(player.getUniqueId().toString(), false);
+								moved.put(player.getUniqueId().toString(), false);
 								teleportTask.put(player, plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin,new Runnable(){
 									@Override
 									public void run() {
@@ -113,7 +113,7 @@ public class DeathEvent implements Listener{
 										if(count==0){
 											Bukkit.getScheduler().cancelTask(countdownTask.get(player));
 										}
-										if(map.get(player.getUniqueId().toString())){
+										if(moved.get(player.getUniqueId().toString())){
 											Bukkit.getScheduler().cancelTask(countdownTask.get(player));
 											Bukkit.getScheduler().cancelTask(teleportTask.get(player));
 											player.sendMessage(ChatColor.RED+"You're moved !!!.");
