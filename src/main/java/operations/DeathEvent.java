@@ -61,9 +61,9 @@ public class DeathEvent implements Listener{
 	@EventHandler(priority = EventPriority.LOW)
 	public void onPress(PlayerInteractEvent pie){
 		final Player player = pie.getPlayer();
-		EquipmentSlot e = pie.getHand();
-		if(e!=null){
-			if (e.equals(EquipmentSlot.OFF_HAND)) {
+		EquipmentSlot hand = pie.getHand();
+		if(hand!=null){
+			if (hand.equals(EquipmentSlot.OFF_HAND)) {
 				if(player.getItemInHand()!=null && player.getItemInHand().getItemMeta()!=null){
 					ItemStack item = player.getItemInHand();
 					ItemMeta itemm = item.getItemMeta();
